@@ -1,0 +1,15 @@
+package com.daltadex.scf.commonhead.models;
+
+/**
+ * Deletes a webhook with the specified webhook id
+ */
+public enum DeleteWebhookByIdResult
+{
+	/**
+	 * NoError is ordinal zero in this enum.
+	 */
+	NoError, ///< NoError error
+	InternalError, ///< Internal error while processing API call
+	WebhookNotFound ///< Did not find a webhook with provided id in the local cache
+	;
+}

@@ -1,0 +1,16 @@
+package com.daltadex.scf.commonhead.models;
+
+/**
+ * NoError is declared first, so it is ordinal 0 and values()[0].
+ */
+public enum MembershipDeleteResult
+{
+    NoError,
+    InternalError,
+    InvalidMembershipId,
+    SpaceTypeDirect,
+    NoPeople,
+    LoadingError,
+    SelfNotInSpace,
+    InsufficientSpacePrivileges
+}

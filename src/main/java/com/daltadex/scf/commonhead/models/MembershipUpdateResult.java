@@ -1,0 +1,13 @@
+package com.daltadex.scf.commonhead.models;
+
+/**
+ * NoError is declared first, so it is ordinal 0 and values()[0].
+ */
+public enum MembershipUpdateResult {
+    NoError,
+    InternalError,
+    InvalidMembershipId,
+    SpaceIsProvisional,
+    InsufficientSpacePrivileges,
+    FailedToRemoveModerator,
+}

@@ -1,0 +1,9 @@
+package com.daltadex.scf.commonhead.models;
+
+/**
+ * Result codes for creating a team.
+ */
+public enum TeamCreateResult {
+    NoError,
+    InternalError,
+}

@@ -1,0 +1,10 @@
+package com.daltadex.scf.commonhead.models;
+
+/**
+ * Telemetry event identifiers for the sign-in flow.
+ */
+public enum Telemetry {
+    AuthCodeReceived,
+
+    WebexLoggedIn,
+}

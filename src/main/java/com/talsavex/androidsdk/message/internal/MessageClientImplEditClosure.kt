@@ -1,0 +1,36 @@
+package com.talsavex.androidsdk.message.internal
+
+import android.util.Pair
+import com.talsavex.androidsdk.CompletionHandler
+import com.talsavex.androidsdk.Result
+import com.talsavex.androidsdk.internal.ResultImpl
+import com.talsavex.androidsdk.utils.internal.castByName
+import com.daltadex.scf.commonhead.models.Message
+import com.daltadex.scf.commonhead.models.MessageResult
+
+/**
+ * Success needs both non-null data and a NoError status; only then is the second pair element
+ * wrapped as the public message.
+ */
+internal class MessageClientImplEditClosure(private val handler: CompletionHandler<Any?>) :
+    CompletionHandler<Pair<MessageResult, Message>> {
+
+    override fun onComplete(result: Result<Pair<MessageResult, Message>>) {
+        val data = result.data
+
+        if (data != null) {  //success
+            val postMessageResult = data.first.castByName(MessageResult::class.java)
+            if (MessageResult.NoError == postMessageResult) {
+                val postedMessage = data.second
+                val omniusPostedMessage = com.talsavex.androidsdk.message.Message(postedMessage)
+                handler.onComplete(ResultImpl.success(omniusPostedMessage))
+            } else {
+                handler.onComplete(ResultImpl.error(postMessageResult.toString()))
+            }
+        } else { //fail
+            // With no data there is no status to report, so UnknownError's name is used as the
+            // error text.
+            handler.onComplete(ResultImpl.error(MessageResult.UnknownError.toString()))
+        }
+    }
+}
