@@ -389,17 +389,13 @@ class OmniusWrapper(val application: Application,
         }
     }
     /**
-     * The SDK ResourceType is converted by name. The bridge result is passed through unchanged,
-     * whether it succeeded or failed.
+     * The SDK ResourceType is converted by name. The bridge's pair result is reduced to its
+     * encoded string by OmniusWrapperBase64EncodeClosure.
      */
     override fun base64Encode(type: ResourceType, resource: String, handler: CompletionHandler<String>) {
         val newType = castByName(type, com.daltadex.scf.commonhead.models.ResourceType::class.java)
 
-        this.bridge.base64Encode(newType, resource, object: CompletionHandler<String> {
-            override fun onComplete(result: Result<String>) {
-                handler.onComplete(result)
-            }
-        })
+        this.bridge.base64Encode(newType, resource, OmniusWrapperBase64EncodeClosure<Any>(handler))
     }
     /**
      * Unlike base64Encode, this call is synchronous and returns only the resource field of the

@@ -21,7 +21,7 @@ class SettingsStore : Settings {
      * Reads the companion context when the store is built, so context must be set before
      * constructing a SettingsStore.
      */
-    private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+    private val preferences = PreferenceManager.getDefaultSharedPreferences(context!!)
 
     class StringPreference(private val preference: SharedPreferences,
                            private val name: String,

@@ -260,8 +260,8 @@ class MessageClientImpl (val omniusBridge: IOmniusServiceBridge, private val app
             // reports it through the handler.
             val msgTxt = (draft as DraftImpl).text.messageText
             val parentId = (draft as? DraftImpl)?.parent?.id
-            val files = (draft as? DraftImpl)?.files
-            val mentions = draft.mentions
+            val files = (draft as? DraftImpl)?.getFiles()
+            val mentions = draft.getMentions()
 
             postMessage(target, msgTxt, parentId, mentions, files, handler)
         } catch (e: Exception) {

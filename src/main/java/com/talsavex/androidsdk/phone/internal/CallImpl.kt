@@ -28,7 +28,7 @@ import com.daltadex.scf.commonhead.models.CallDirection
 import com.daltadex.scf.commonhead.models.Call as InternalCall
 import com.daltadex.scf.commonhead.models.CallMembership as InternalCallMembership
 
-class CallImpl(_omniusBridge: IOmniusServiceBridge, call: InternalCall, application: Application, _phoneImpl: PhoneImpl) : BaseLogger(), Call, UIEventHandler.EventObserver {
+class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: InternalCall, application: Application, _phoneImpl: PhoneImpl) : BaseLogger(), Call, UIEventHandler.EventObserver {
     private val tag = "CallImpl"
     private lateinit var omniusBridge: IOmniusServiceBridge
     private lateinit var application: Application
@@ -886,10 +886,12 @@ class CallImpl(_omniusBridge: IOmniusServiceBridge, call: InternalCall, applicat
     }
 
     override fun answer(option: MediaOption, callback: CompletionHandler<Call?>) {
-        phoneImpl.answerCallCheck(object : CompletionHandler<InternalCall> {
-            override fun onComplete(result: Result<InternalCall>?) {
-                answerLambda(callback, option, result!!)
-            }
+        phoneImpl.answerCallCheck(CompletionHandler<Boolean> {
+            omniusBridge.answer(callId ?: "", option.localView, option.remoteView, option.sharingView, object : CompletionHandler<InternalCall> {
+                override fun onComplete(result: Result<InternalCall>?) {
+                    answerLambda(callback, option, result!!)
+                }
+            })
         }, callback)
     }
 
@@ -1155,11 +1157,11 @@ class CallImpl(_omniusBridge: IOmniusServiceBridge, call: InternalCall, applicat
     }
 
     /**
-     * callId is passed even when null here, unlike the setters above, which do nothing without
-     * one.
+     * Without a callId the callback fails at once.
      */
     override fun startAssociatedCall(dialNumber: String, associationType: CallAssociationType, audioCall: Boolean, callback: CompletionHandler<Call?>) {
-        omniusBridge.startAssociatedCall(callId, dialNumber, associationType.castByName(com.daltadex.scf.commonhead.models.CallAssociationType::class.java), audioCall,
+        val cid = callId ?: run { callback.onComplete(ResultImpl.error("Associated Call failed.")); return }
+        omniusBridge.startAssociatedCall(cid, dialNumber, associationType.castByName(com.daltadex.scf.commonhead.models.CallAssociationType::class.java), audioCall,
             object : CompletionHandler<InternalCall> {
                 override fun onComplete(result: Result<InternalCall>?) {
                     associatedCallLambda(callback, result!!)

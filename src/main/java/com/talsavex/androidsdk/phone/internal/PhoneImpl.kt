@@ -191,7 +191,11 @@ internal class PhoneImpl internal constructor(private val omniusBridge: IOmniusS
                 when (result?.data) {
                     Phone.H264LicenseAction.DECLINE -> ResultImpl.errorInMain(callback, WebexError.from(WebexError.ErrorCode.DECLINE_H264_LICENSE))
                     Phone.H264LicenseAction.VIEW_LICENSE -> ResultImpl.errorInMain(callback, WebexError.from(WebexError.ErrorCode.VIEW_H264_LICENSE))
-                    else -> omniusBridge.dial(dialString, option, CompletionHandler<RestCall> { dialLambda(callback, option, it) })
+                    else -> {
+                        // The bridge returns the new call's id at once; an empty id means dialing failed.
+                        val id = omniusBridge.dial(dialString, option.localView, option.remoteView, option.sharingView)
+                        dialLambda(callback, option, if (id.isNotEmpty()) ResultImpl.success(omniusBridge.getCall(id)) else ResultImpl.error("Calling failed."))
+                    }
                 }
             }
         })
@@ -240,7 +244,7 @@ internal class PhoneImpl internal constructor(private val omniusBridge: IOmniusS
     }
 
 
-    fun answerCallCheck(callback: CompletionHandler<Boolean>, mainCallBack: CompletionHandler<Call>) {
+    fun answerCallCheck(callback: CompletionHandler<Boolean>, mainCallBack: CompletionHandler<Call?>) {
         prompter.check(application.applicationContext, null, object : CompletionHandler<Phone.H264LicenseAction> {
             override fun onComplete(result: Result<Phone.H264LicenseAction>?) {
                 // A null result completes neither callback. ACCEPT falls through to success; the
@@ -263,6 +267,7 @@ internal class PhoneImpl internal constructor(private val omniusBridge: IOmniusS
                             ResultImpl.errorInMain(mainCallBack, WebexError.from(WebexError.ErrorCode.VIEW_H264_LICENSE))
                             return
                         }
+                        null -> return
                     }
                     callback.onComplete(ResultImpl.success(true))
                 }
@@ -422,7 +427,7 @@ internal class PhoneImpl internal constructor(private val omniusBridge: IOmniusS
                     // When background connection is off and the app leaves the foreground, mercury
                     // is disconnected only if no call objects are stored, so an ongoing call keeps
                     // its connection.
-                    CallObjectStorage.calls.size == 0 -> {
+                    CallObjectStorage.getCalls().size == 0 -> {
                         logDebug(tag, "disconnecting mercury")
                         omniusBridge.disconnectMercury()
                     }
@@ -433,7 +438,7 @@ internal class PhoneImpl internal constructor(private val omniusBridge: IOmniusS
         // This loop runs on the calling thread, not on the serial queue. Calls without a callId
         // are skipped. Coming to the foreground only refreshes receiving video; going to the
         // background pauses media unless background streaming is enabled.
-        CallObjectStorage.calls.forEach { call ->
+        CallObjectStorage.getCalls().forEach { call ->
             if (call.callId != null) {
                 if (foreground) {
                     prepareToLeaveVideoInterruption(call)

@@ -10,7 +10,7 @@ import com.daltadex.scf.commonhead.models.DeleteMessageResult
  * Maps the delete status onto the public handler: only NoError counts as success, and any other
  * status becomes an error carrying the status name.
  */
-internal class MessageClientImplDeleteClosure(private val handler: CompletionHandler<Any?>) :
+internal class DeleteCompletion(private val handler: CompletionHandler<Void>) :
     CompletionHandler<DeleteMessageResult> {
 
     override fun onComplete(result: Result<DeleteMessageResult>) {

@@ -12,7 +12,7 @@ import com.daltadex.scf.commonhead.models.MessageResult
  * Success needs both non-null data and a NoError status; only then is the second pair element
  * wrapped as the public message.
  */
-internal class MessageClientImplEditClosure(private val handler: CompletionHandler<Any?>) :
+internal class EditCompletion(private val handler: CompletionHandler<com.talsavex.androidsdk.message.Message>) :
     CompletionHandler<Pair<MessageResult, Message>> {
 
     override fun onComplete(result: Result<Pair<MessageResult, Message>>) {

@@ -9,7 +9,7 @@ import com.daltadex.scf.commonhead.models.MarkMessageReadResult
 /**
  * The handler is optional; with null, the outcome is computed and discarded.
  */
-internal class MessageClientImplMarkAsReadClosure(private val handler: CompletionHandler<Any?>?) :
+internal class MarkAsReadCompletion(private val handler: CompletionHandler<Void>?) :
     CompletionHandler<MarkMessageReadResult> {
 
     override fun onComplete(result: Result<MarkMessageReadResult>) {

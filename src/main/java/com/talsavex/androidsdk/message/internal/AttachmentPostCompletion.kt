@@ -5,23 +5,23 @@ import com.talsavex.androidsdk.CompletionHandler
 import com.talsavex.androidsdk.Result
 import com.daltadex.scf.commonhead.models.MessageResult
 
-internal class MessageClientImplPostMessageClosure(
+internal class AttachmentPostCompletion(
     private val client: MessageClientImpl,
     private val id: String,
     private val msgText: com.daltadex.scf.commonhead.models.MessageText,
-    private val parentId: String,
-    private val chMentions: java.util.ArrayList<*>?,
-    private val handler: CompletionHandler<Any?>
+    private val parentId: String?,
+    private val chMentions: java.util.ArrayList<com.daltadex.scf.commonhead.models.Mention>?,
+    private val handler: CompletionHandler<com.talsavex.androidsdk.message.Message>
 ) :
-    CompletionHandler<Any> {
+    CompletionHandler<List<Pair<com.daltadex.scf.commonhead.models.LocalFile, Pair<ByteArray?, ByteArray?>>>> {
 
     /**
      * The first stage yields the uploaded asset ids; the message is posted only after it succeeds,
      * so files always precede the post.
      */
-    override fun onComplete(result: Result<Any>) {
+    override fun onComplete(result: Result<List<Pair<com.daltadex.scf.commonhead.models.LocalFile, Pair<ByteArray?, ByteArray?>>>>) {
         if (result.isSuccessful) {
-            val assetIds = result.data as List<*>?
+            val assetIds = result.data
             val data = assetIds
             // A successful result with null data calls neither branch, so the handler is never
             // called in that case.
@@ -30,7 +30,7 @@ internal class MessageClientImplPostMessageClosure(
                     id, msgText, parentId, chMentions, data,
                     object : CompletionHandler<Pair<MessageResult, com.daltadex.scf.commonhead.models.Message>> {
                         override fun onComplete(result: Result<Pair<MessageResult, com.daltadex.scf.commonhead.models.Message>>) {
-                            this@MessageClientImplPostMessageClosure.client.processPostMessageResult(
+                            this@AttachmentPostCompletion.client.processPostMessageResult(
                                 handler,
                                 result
                             )

@@ -11,7 +11,7 @@ import com.daltadex.scf.commonhead.models.MessageEvent
  * Converts lower-layer message events into public observer events; the event list carries the
  * message at index 0 and the actor id at index 1.
  */
-internal class MessageClientImplSetMessageObserverInlinedLetLambda1(
+internal class MessageObserverListener(
     private val observer: MessageObserver,
     private val client: MessageClientImpl
 ) : CompletionHandler<Pair<MessageEvent, List<Any>>> {

@@ -12,7 +12,7 @@ import com.daltadex.scf.commonhead.models.Message
  * Same pattern as edit: a non-NoError status name becomes the error text, and a message is wrapped
  * only on NoError.
  */
-internal class MessageClientImplGetClosure(private val handler: CompletionHandler<Any?>) :
+internal class GetCompletion(private val handler: CompletionHandler<com.talsavex.androidsdk.message.Message>) :
     CompletionHandler<Pair<GetMessageResult, Message>> {
 
     override fun onComplete(result: Result<Pair<GetMessageResult, Message>>) {

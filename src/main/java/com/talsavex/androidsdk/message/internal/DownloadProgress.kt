@@ -8,7 +8,7 @@ import com.talsavex.androidsdk.message.MessageClient
  * Forwards progress values only; results without data are dropped, and a null handler makes every
  * call a no-op.
  */
-internal class MessageClientImplDownloadFileClosure(private val progressHandler: MessageClient.ProgressHandler?) :
+internal class DownloadProgress(private val progressHandler: MessageClient.ProgressHandler?) :
     CompletionHandler<Double> {
     override fun onComplete(result: Result<Double>) {
         val progressData = result.data
