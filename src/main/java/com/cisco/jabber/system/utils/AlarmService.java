@@ -1,11 +1,14 @@
 package com.cisco.jabber.system.utils;
 
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+
+import com.talsavex.androidsdk.utils.SettingsStore;
 
 import java.sql.Timestamp;
 
@@ -85,7 +88,14 @@ public class AlarmService extends BroadcastReceiver {
 	
 	public static void setAlarm(int waittime)
 	{
-		//Only logs the request; no alarm is scheduled here.
+		// Schedules one RTC wake-up alarm waittime seconds from now; its broadcast comes back to
+		// onReceive, which then calls processAlarmExpiry().
 		Log.d(LOG_TAG, "++++++++++++in setAlarm: " + waittime + " " + alarmSet + " at time " + (new Timestamp(System.currentTimeMillis())));
+		Context context = SettingsStore.Companion.getContext();
+		Intent intent = new Intent(context, AlarmService.class).putExtra("alarm_message", "RTC Alarm for CTP");
+		sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + waittime * 1000L, sender);
+		alarmSet = true;
 	}		
 }
