@@ -1,6 +1,8 @@
 package com.talsavex.androidsdk.team.internal
 
+import android.util.Pair
 import com.talsavex.androidsdk.CompletionHandler
+import com.talsavex.androidsdk.Result
 import com.talsavex.androidsdk.internal.IOmniusServiceBridge
 import com.talsavex.androidsdk.internal.ResultImpl
 import com.talsavex.androidsdk.team.Team
@@ -9,6 +11,7 @@ import com.daltadex.scf.commonhead.models.TeamArchiveResult
 import com.daltadex.scf.commonhead.models.TeamCreateResult
 import com.daltadex.scf.commonhead.models.TeamGetResult
 import com.daltadex.scf.commonhead.models.TeamUpdateResult
+import com.daltadex.scf.commonhead.models.Team as ChTeam
 
 /**
  * TeamClient over the bridge's team calls. Only NoError yields a success; any other status is
@@ -26,15 +29,7 @@ class TeamClientImpl internal constructor(private val omniusBridge: IOmniusServi
 
     override fun create(name: String, handler: CompletionHandler<Team>) {
         try {
-            omniusBridge.createTeam(name) { result ->
-                result.data?.let { data ->
-                    if (data.first == TeamCreateResult.NoError) {
-                        handler.onComplete(ResultImpl.success(Team(data.second)))
-                    } else {
-                        handler.onComplete(ResultImpl.error(data.first.toString()))
-                    }
-                } ?: handler.onComplete(ResultImpl.error("No Team data"))
-            }
+            omniusBridge.createTeam(name) { result -> reply(handler, result, TeamCreateResult.NoError) }
         } catch (e: Exception) {
             handler.onComplete(ResultImpl.error(e.message))
         }
@@ -42,15 +37,7 @@ class TeamClientImpl internal constructor(private val omniusBridge: IOmniusServi
 
     override fun get(teamId: String, handler: CompletionHandler<Team>) {
         try {
-            omniusBridge.getTeamWithId(teamId) { result ->
-                result.data?.let { data ->
-                    if (data.first == TeamGetResult.NoError) {
-                        handler.onComplete(ResultImpl.success(Team(data.second)))
-                    } else {
-                        handler.onComplete(ResultImpl.error(data.first.toString()))
-                    }
-                } ?: handler.onComplete(ResultImpl.error("No Team data"))
-            }
+            omniusBridge.getTeamWithId(teamId) { result -> reply(handler, result, TeamGetResult.NoError) }
         } catch (e: Exception) {
             handler.onComplete(ResultImpl.error(e.message))
         }
@@ -58,15 +45,7 @@ class TeamClientImpl internal constructor(private val omniusBridge: IOmniusServi
 
     override fun update(teamId: String, name: String, handler: CompletionHandler<Team>) {
         try {
-            omniusBridge.updateTeamWithId(teamId, name) { result ->
-                result.data?.let { data ->
-                    if (data.first == TeamUpdateResult.NoError) {
-                        handler.onComplete(ResultImpl.success(Team(data.second)))
-                    } else {
-                        handler.onComplete(ResultImpl.error(data.first.toString()))
-                    }
-                } ?: handler.onComplete(ResultImpl.error("No Team data"))
-            }
+            omniusBridge.updateTeamWithId(teamId, name) { result -> reply(handler, result, TeamUpdateResult.NoError) }
         } catch (e: Exception) {
             handler.onComplete(ResultImpl.error(e.message))
         }
@@ -86,5 +65,18 @@ class TeamClientImpl internal constructor(private val omniusBridge: IOmniusServi
         } catch (e: Exception) {
             handler.onComplete(ResultImpl.error(e.message))
         }
+    }
+
+    /**
+     * Only NoError yields the team; any other status is reported by its name.
+     */
+    private fun <S> reply(handler: CompletionHandler<Team>, result: Result<Pair<S, ChTeam>>, noError: S) {
+        result.data?.let { data ->
+            if (data.first == noError) {
+                handler.onComplete(ResultImpl.success(Team(data.second)))
+            } else {
+                handler.onComplete(ResultImpl.error(data.first.toString()))
+            }
+        } ?: handler.onComplete(ResultImpl.error("No Team data"))
     }
 }

@@ -1,6 +1,8 @@
 package com.talsavex.androidsdk.webhook.internal
 
+import android.util.Pair
 import com.talsavex.androidsdk.CompletionHandler
+import com.talsavex.androidsdk.Result
 import com.talsavex.androidsdk.internal.IOmniusServiceBridge
 import com.talsavex.androidsdk.internal.ResultImpl
 import com.talsavex.androidsdk.webhook.Webhook
@@ -10,6 +12,7 @@ import com.daltadex.scf.commonhead.models.DeleteWebhookByIdResult
 import com.daltadex.scf.commonhead.models.GetWebhookByIdResult
 import com.daltadex.scf.commonhead.models.ListWebhooksResult
 import com.daltadex.scf.commonhead.models.UpdateWebhookByIdResult
+import com.daltadex.scf.commonhead.models.Webhook as ChWebhook
 
 /**
  * WebhookClient over the bridge's webhook calls. Only NoError yields a success; any other status
@@ -35,15 +38,7 @@ class WebhookClientImpl internal constructor(private val omniusBridge: IOmniusSe
 
     override fun create(name: String, targetUrl: String, resource: String, event: String, filter: String?, secret: String?, handler: CompletionHandler<Webhook>) {
         try {
-            omniusBridge.webhooksCreate(name, targetUrl, resource, event, filter ?: "", secret ?: "") { result ->
-                result.data?.let { data ->
-                    if (data.first == CreateWebhookResult.NoError) {
-                        handler.onComplete(ResultImpl.success(Webhook(data.second)))
-                    } else {
-                        handler.onComplete(ResultImpl.error(data.first.toString()))
-                    }
-                } ?: handler.onComplete(ResultImpl.error("No Webhook data"))
-            }
+            omniusBridge.webhooksCreate(name, targetUrl, resource, event, filter ?: "", secret ?: "") { result -> reply(handler, result, CreateWebhookResult.NoError) }
         } catch (e: Exception) {
             handler.onComplete(ResultImpl.error(e.message))
         }
@@ -51,15 +46,7 @@ class WebhookClientImpl internal constructor(private val omniusBridge: IOmniusSe
 
     override fun get(webhookId: String, handler: CompletionHandler<Webhook>) {
         try {
-            omniusBridge.webhooksGet(webhookId) { result ->
-                result.data?.let { data ->
-                    if (data.first == GetWebhookByIdResult.NoError) {
-                        handler.onComplete(ResultImpl.success(Webhook(data.second)))
-                    } else {
-                        handler.onComplete(ResultImpl.error(data.first.toString()))
-                    }
-                } ?: handler.onComplete(ResultImpl.error("No Webhook data"))
-            }
+            omniusBridge.webhooksGet(webhookId) { result -> reply(handler, result, GetWebhookByIdResult.NoError) }
         } catch (e: Exception) {
             handler.onComplete(ResultImpl.error(e.message))
         }
@@ -67,15 +54,7 @@ class WebhookClientImpl internal constructor(private val omniusBridge: IOmniusSe
 
     override fun update(webhookId: String, name: String, targetUrl: String, secret: String?, status: String?, handler: CompletionHandler<Webhook>) {
         try {
-            omniusBridge.webhooksUpdate(webhookId, name, targetUrl, secret ?: "", status ?: "") { result ->
-                result.data?.let { data ->
-                    if (data.first == UpdateWebhookByIdResult.NoError) {
-                        handler.onComplete(ResultImpl.success(Webhook(data.second)))
-                    } else {
-                        handler.onComplete(ResultImpl.error(data.first.toString()))
-                    }
-                } ?: handler.onComplete(ResultImpl.error("No Webhook data"))
-            }
+            omniusBridge.webhooksUpdate(webhookId, name, targetUrl, secret ?: "", status ?: "") { result -> reply(handler, result, UpdateWebhookByIdResult.NoError) }
         } catch (e: Exception) {
             handler.onComplete(ResultImpl.error(e.message))
         }
@@ -95,5 +74,18 @@ class WebhookClientImpl internal constructor(private val omniusBridge: IOmniusSe
         } catch (e: Exception) {
             handler.onComplete(ResultImpl.error(e.message))
         }
+    }
+
+    /**
+     * Only NoError yields the webhook; any other status is reported by its name.
+     */
+    private fun <S> reply(handler: CompletionHandler<Webhook>, result: Result<Pair<S, ChWebhook>>, noError: S) {
+        result.data?.let { data ->
+            if (data.first == noError) {
+                handler.onComplete(ResultImpl.success(Webhook(data.second)))
+            } else {
+                handler.onComplete(ResultImpl.error(data.first.toString()))
+            }
+        } ?: handler.onComplete(ResultImpl.error("No Webhook data"))
     }
 }
