@@ -27,10 +27,10 @@ class UIEventHandler private constructor() {
     }
 
     /**
-     * Names no observer, so it drops all of them.
+     * Names no observer, so it drops none: dropping all would cut off the calls still going on.
+     * Ended calls fall away with the weak references.
      */
     fun unregisterUIEventHandler(context: Context) {
-        observers.clear()
     }
 
     /**
