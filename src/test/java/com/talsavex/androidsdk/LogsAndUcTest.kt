@@ -26,7 +26,10 @@ class LogsAndUcTest : SdkTest() {
         webex = Webex(RuntimeEnvironment.getApplication(), OAuthAuthenticator("client-id", "client-secret", "app://redirect"))
         assertEquals(listOf("WebexSDKLogs/webexsdk.log"), zipped(false))
         assertEquals(listOf("WebexSDKLogs/webexsdk.log", "WebexSDKLogs/webexsdk_last.log"), zipped(true).sorted())
-        assertEquals(1, File(webex.getlogFileUri(false).path!!).parentFile!!.listFiles()!!.count { it.name.endsWith(".zip") })
+        val logs = File(webex.getlogFileUri(false).path!!).parentFile!!
+        assertEquals(1, logs.listFiles()!!.count { it.name.endsWith(".zip") })
+        File(logs, "WebexSDKLogs").listFiles()!!.forEach { it.delete() }
+        assertEquals(emptyList<String>(), zipped(true))
     }
 
     @Test
