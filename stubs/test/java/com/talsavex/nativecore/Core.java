@@ -136,7 +136,7 @@ public class Core {
         return e;
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.isEmpty();
     }
     // endregion

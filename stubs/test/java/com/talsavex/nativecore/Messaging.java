@@ -5,6 +5,7 @@
  */
 package com.talsavex.nativecore;
 
+import static com.talsavex.nativecore.Core.empty;
 import static com.talsavex.nativecore.Core.fail;
 import static com.talsavex.nativecore.Core.reply;
 
@@ -150,10 +151,6 @@ public class Messaging {
     private static long now() {
         lastTime = Math.max(lastTime + 1, System.currentTimeMillis());
         return lastTime;
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.isEmpty();
     }
 
     private static String emailOf(Person p) {
