@@ -145,10 +145,10 @@ class OmniusWrapper(val application: Application,
         if (!dir.exists())
         {
             dir.mkdir()
-            dir  = File(webexSDKlogDirectoryName)
-            if (!dir.exists()) {
-                dir.mkdir()
-            }
+        }
+        dir  = File(webexSDKlogDirectoryName)
+        if (!dir.exists()) {
+            dir.mkdir()
         }
         configLoggerNative(webexSDKlogDirectoryName, userAgent)
     }
@@ -292,9 +292,9 @@ class OmniusWrapper(val application: Application,
      */
     override fun setLogLevel(logLevel: Webex.LogLevel) {
         when(logLevel) {
-            Webex.LogLevel.NO ->  setLogLevelNative(true, null)
-            Webex.LogLevel.ALL -> setLogLevelNative(false, null)
-            Webex.LogLevel.VERBOSE -> setLogLevelNative(false, null)
+            Webex.LogLevel.NO ->  setLogLevelNative(false, null)
+            Webex.LogLevel.ALL -> setLogLevelNative(true, null)
+            Webex.LogLevel.VERBOSE -> setLogLevelNative(true, null)
             else -> {
                 val levelString = getLogLevelString(logLevel)
                 setLogLevelNative(true, levelString)

@@ -52,6 +52,8 @@ class JabberUpcallsTest {
         assertEquals(1, CertValidation.verifyCertificate(arrayOf(selfSigned.toByteArray())))
         val platformRoot = CertValidation.createDefaultTrustManager()!!.acceptedIssuers.first { it.keyUsage == null }
         assertEquals(0, CertValidation.verifyCertificate(arrayOf(pem(platformRoot.encoded).toByteArray(), null)))
+        assertEquals(1, CertValidation.verifyCertificate(arrayOf(pem(platformRoot.encoded).toByteArray(), "junk".toByteArray())))
+        assertEquals(1, CertValidation.verifyCertificate(arrayOf(null)))
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

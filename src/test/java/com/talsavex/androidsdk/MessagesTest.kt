@@ -142,8 +142,18 @@ class MessagesTest : SdkTest() {
         val pic = picture(space)
         ok<Message> { webex.messages.edit(pic, text("picture"), null, it) }
         ok<Void> { webex.messages.delete(pic.id!!, it) }
+        webex.messages.setMessageObserver(null)
+        Messaging.remotePost(space, bob, "unheard")
         assertEquals(listOf("received hi by ${bob.personId}", "received pic by ${Core.me().personId}",
             "thumbnails ${pic.id} [p.png]", "edited picture", "deleted ${pic.id}"), events)
+    }
+
+    @Test
+    fun fileWithoutThumbnailUrlOrType() {
+        val model = com.daltadex.scf.commonhead.models.RemoteFile()
+        listOf("mimeType", "thumbnailUrl").forEach { model.javaClass.getField(it).set(model, null) }
+        val file = Message(com.daltadex.scf.commonhead.models.Message().apply { attachments = listOf(model) }).files[0]
+        assertEquals(null to null, file.thumbnail!!.mimeType to file.thumbnail!!.url)
     }
 
     @Test

@@ -241,6 +241,7 @@ class PhoneTest : SdkTest() {
         screen.stop()
         assertFalse(call.isSendingVideo || call.isReceivingVideo)
         screen.restart()
+        assertTrue(call.isReceivingVideo)
         call.isSendingVideo = true
         call.isReceivingVideo = true
         webex.phone.enableBackgroundStream(true)

@@ -32,6 +32,7 @@ class SpacesTest : SdkTest() {
         assertEquals("Drafts", ok { webex.spaces.update(inTeam.id!!, "Drafts", it) }.title)
         assertEquals(listOf("created Sketches", "created Lunch", "updated Drafts"), events)
         assertEquals(listOf(inTeam.id), ok { webex.spaces.list(team.id, null, null, null, it) }.map { it.id })
+        assertEquals("TeamNotFound", errorOf(call { webex.spaces.list("nope", null, null, null, it) }))
         assertEquals(1, ok { webex.spaces.list(null, 1, Space.SpaceType.GROUP, SpaceClient.SortBy.CREATED, it) }.size)
         assertEquals(Space.SpaceType.GROUP, ok { webex.spaces.get(other.id!!, it) }.spaceType)
         assertEquals(other.id, ok { webex.spaces.getWithReadStatus(other.id!!, it) }.id)
@@ -41,6 +42,9 @@ class SpacesTest : SdkTest() {
         assertTrue(call<DeleteSpaceResult> { webex.spaces.delete(other.id!!, it) }.isSuccessful)
         assertFalse(call { webex.spaces.get(other.id!!, it) }.isSuccessful)
         assertFalse(call { webex.spaces.create("", null, it) }.isSuccessful)
+        webex.spaces.setSpaceObserver(null)
+        ok { webex.spaces.create("Quiet", null, it) }
+        assertEquals(3, events.size)
     }
 
     @Test
@@ -74,6 +78,8 @@ class SpacesTest : SdkTest() {
         ok<Void> { webex.memberships.delete(byEmail.id!!, it) }
         assertFalse(call { webex.memberships.get(byEmail.id!!, it) }.isSuccessful)
         assertFalse(call { webex.memberships.create(space.id!!, null, null, false, it) }.isSuccessful)
+        webex.memberships.setMembershipObserver(null)
+        ok { webex.memberships.create(space.id!!, null, "cara@example.com", false, it) }
         assertEquals(listOf("created ann@example.com", "created bob@example.com", "updated true", "seen ${posted.messageId}",
             "deleted bob@example.com"), events.filter { !it.startsWith("created me") })
     }

@@ -468,10 +468,10 @@ public class Calls {
         fire(e, DEVICE);
     }
 
-    /** "" when the call shows no DTMF (not connected) or the keys are not DTMF keys. */
+    /** "" when the call has no DTMF keypad (not connected) or the keys are not DTMF keys. */
     static String sendDTMF(String callID, String key) {
         Entry e = live(callID);
-        return e != null && e.call.showDtmfDigits && key.matches("[0-9*#]+") ? key : "";
+        return e != null && e.call.canShowDTMFKeypad && key.matches("[0-9*#]+") ? key : "";
     }
 
     static void enableBNR(String callId, boolean enabled) {

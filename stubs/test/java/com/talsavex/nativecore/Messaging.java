@@ -229,6 +229,10 @@ public class Messaging {
 
     // region spaces: the ones I am a member of
     static void listSpaces(String teamId, Integer max, ConversationType type, ConversationSortType sortBy, CompletionHandler<List<Space>> handler) {
+        if (!empty(teamId) && !Core.teamExists(teamId)) {
+            fail(handler, "TeamNotFound");
+            return;
+        }
         List<Space> list = new ArrayList<>();
         for (Space s : spaces.values()) {
             if (mine(s.spaceId) && (empty(teamId) || teamId.equals(s.teamId))

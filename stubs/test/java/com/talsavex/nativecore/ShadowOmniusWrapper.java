@@ -49,10 +49,10 @@ public class ShadowOmniusWrapper {
         write("Info", "Logger started: " + userAgent);
     }
 
-    /** enableLog with no level writes nothing; no level otherwise writes all; a level writes it and above. */
+    /** Without enableLog nothing is written; no level writes all; a level writes it and above. */
     @Implementation
     protected void setLogLevelNative(boolean enableLog, String logLevel) {
-        logNothing = enableLog && logLevel == null;
+        logNothing = !enableLog;
         minimumLevel = logLevel == null ? 0 : LEVELS.indexOf(logLevel);
     }
 

@@ -33,13 +33,18 @@ public final class CertValidation {
     // JCC
     public static int verifyCertificate(byte[][] certs) {
         // Returns VALID (0) if the chain passes for either the RSA or the ECDSA auth type,
-        // otherwise INVALID (1). Null entries are skipped, and the rest keep their order.
+        // otherwise INVALID (1). Null entries are skipped, and the rest keep their order. An empty
+        // chain, or an entry that does not parse, is INVALID.
         Log.d(LOG_TAG, "leng:" + certs.length);
         ArrayList<X509Certificate> certificateList = new ArrayList<>();
         for (byte[] cert : certs) {
             if (cert != null) {
                 certificateList.add(translatePEMtoCertificate(cert));
             }
+        }
+        if (certificateList.isEmpty() || certificateList.contains(null)) {
+            Log.i(LOG_TAG, "Untrusted, no certificate chain");
+            return INVALID;
         }
         X509Certificate[] certificates = certificateList.toArray(new X509Certificate[certificateList.size()]);
         // RSA is tried first. ECDSA runs only when RSA fails, and it is the ECDSA error that gets

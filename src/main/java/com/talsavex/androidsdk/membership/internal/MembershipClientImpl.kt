@@ -35,8 +35,7 @@ internal class MembershipClientImpl(private val omniusBridge: IOmniusServiceBrid
      */
     override fun setMembershipObserver(observer: MembershipObserver?) {
         logDebug("MembershipClientImpl", "setting Observer")
-        // A null observer skips registration entirely, so any listener set by an earlier call
-        // stays on the bridge and keeps delivering events to the old observer.
+        // A null observer replaces the earlier listener with one that drops every event.
         observer?.apply {
             // Each call installs a fresh listener on the bridge; the closure keeps a reference to
             // this observer, and its events reach it through this@apply.
@@ -45,7 +44,7 @@ internal class MembershipClientImpl(private val omniusBridge: IOmniusServiceBrid
                     logDebug("MembershipClientImpl", "onEvent: ${result.data?.first}")
                     result.data?.let {
                         // payload: [0] membership, [1] actor id, [2] last seen message id (MessageSeen only)
-                        val payload = it.second as List<Any?>
+                        val payload = it.second as List<Any?>? ?: return@let
                         val membership = payload[0] as com.daltadex.scf.commonhead.models.Membership
                         val actorId = payload[1] as String?
                         logDebug("MembershipClientImpl", "onEvent: actorId: $actorId")
@@ -76,7 +75,7 @@ internal class MembershipClientImpl(private val omniusBridge: IOmniusServiceBrid
                 }
 
             })
-        }
+        } ?: omniusBridge.setMembershipEventWithPayloadListener(CompletionHandler { })
 
     }
 

@@ -38,10 +38,10 @@ class MessageClientImpl (val omniusBridge: IOmniusServiceBridge, private val app
 
     override fun setMessageObserver(observer: MessageObserver?) {
         logDebug("MessageClientImpl", "setting Observer")
-        // A null observer leaves whatever listener the bridge already has in place.
+        // A null observer replaces the earlier listener with one that drops every event.
         observer?.let {
             omniusBridge.setMessageEventWithPayloadListener(MessageObserverListener(observer, this))
-        }
+        } ?: omniusBridge.setMessageEventWithPayloadListener(CompletionHandler { })
     }
 
     override fun list(spaceId: String, before: Before?, max: Int, mentions: ArrayList<Mention>?, handler: CompletionHandler<List<Message>>) {
@@ -116,13 +116,12 @@ class MessageClientImpl (val omniusBridge: IOmniusServiceBridge, private val app
 
             file.thumbnail?.file?.let { file ->
                 try {
-                    val buf = BufferedInputStream(FileInputStream(file))
-                    // The buffer is sized from length() before reading, so each part's bytes are
-                    // held fully in memory.
-                    val thumbnailSize = file.length().toInt()
-                    thumbnailData = ByteArray(thumbnailSize)
-                    buf.read(thumbnailData, 0, thumbnailSize)
-                    buf.close()
+                    BufferedInputStream(FileInputStream(file)).use { buf ->
+                        // The buffer is sized from length() before reading, so each part's bytes
+                        // are held fully in memory. It is kept only once the read has succeeded.
+                        val thumbnailSize = file.length().toInt()
+                        thumbnailData = ByteArray(thumbnailSize).also { buf.read(it, 0, thumbnailSize) }
+                    }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                     handler.onComplete(ResultImpl.error("Storage permission not given."))
@@ -138,11 +137,10 @@ class MessageClientImpl (val omniusBridge: IOmniusServiceBridge, private val app
 
             file.file?.let { file ->
                 try {
-                    val buf = BufferedInputStream(FileInputStream(file))
-                    val imageSize = file.length().toInt()
-                    imageData = ByteArray(imageSize)
-                    buf.read(imageData, 0, imageSize)
-                    buf.close()
+                    BufferedInputStream(FileInputStream(file)).use { buf ->
+                        val imageSize = file.length().toInt()
+                        imageData = ByteArray(imageSize).also { buf.read(it, 0, imageSize) }
+                    }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                     handler.onComplete(ResultImpl.error("Storage permission not given."))
@@ -370,12 +368,16 @@ class MessageClientImpl (val omniusBridge: IOmniusServiceBridge, private val app
                                 // A null or empty payload is reported as an error, and no file is
                                 // created.
                                 result.data?.takeIf { it.isNotEmpty() }?.let {
-                                        val fos = FileOutputStream(thumbnailFile)
-                                        fos.write(it)
-                                        fos.flush()
-                                        fos.close()
-
-                                        completionHandler.onComplete(ResultImpl.success(Uri.parse(thumbnailFile)))
+                                    try {
+                                        FileOutputStream(thumbnailFile).use { fos ->
+                                            fos.write(it)
+                                            fos.flush()
+                                        }
+                                    } catch (e: IOException) {
+                                        completionHandler.onComplete(ResultImpl.error(e.message))
+                                        return
+                                    }
+                                    completionHandler.onComplete(ResultImpl.success(Uri.parse(thumbnailFile)))
                                 } ?: run {
                                     completionHandler.onComplete(ResultImpl.error("Unable to retrieve thumbnail"))
                                 }

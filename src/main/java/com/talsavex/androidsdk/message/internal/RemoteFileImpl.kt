@@ -33,8 +33,7 @@ internal class RemoteFileImpl(private val remoteFile: com.daltadex.scf.commonhea
     )
 
     /**
-     * These parameters are non-null, while the interface allows a null mimeType and url, so null
-     * model values fail here.
+     * As the interface allows, mimeType and url may be null when the model holds none.
      */
-    class ThumbnailImpl(override val width: Int, override val height: Int, override val mimeType: String, override val url: String): RemoteFile.Thumbnail
+    class ThumbnailImpl(override val width: Int, override val height: Int, override val mimeType: String?, override val url: String?): RemoteFile.Thumbnail
 }

@@ -772,12 +772,12 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
 
     /**
      * A null or empty result from the bridge is treated as a failure. DTMF is gated by
-     * showDtmfDigits here, while isSendingDTMFEnabled reports canShowDTMFKeypad.
+     * canShowDTMFKeypad, as isSendingDTMFEnabled reports.
      */
     override fun sendDTMF(dtmf: String?, callback: CompletionHandler<Void?>) {
         if (dtmf == null)
             callback.onComplete(ResultImpl.error("key is NULL"))
-        else if (!showDtmfDigits) {
+        else if (!canShowDTMFKeypad) {
             callback.onComplete(ResultImpl.error("DTMF Unsupported"))
         } else {
             val str = omniusBridge.sendDTMF(callId ?: "", dtmf)

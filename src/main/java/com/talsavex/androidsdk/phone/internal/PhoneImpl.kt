@@ -436,7 +436,7 @@ internal class PhoneImpl internal constructor(private val omniusBridge: IOmniusS
         }
 
         // This loop runs on the calling thread, not on the serial queue. Calls without a callId
-        // are skipped. Coming to the foreground only refreshes receiving video; going to the
+        // are skipped. Coming to the foreground refreshes or resumes receiving video; going to the
         // background pauses media unless background streaming is enabled.
         CallObjectStorage.getCalls().forEach { call ->
             if (call.callId != null) {
@@ -451,6 +451,9 @@ internal class PhoneImpl internal constructor(private val omniusBridge: IOmniusS
         Queue.serial.yield()
     }
 
+    // Calls whose receiving video was cleared on entering the background, to resume it after.
+    private val videoInterruptedCalls = HashSet<String?>()
+
     /**
      * Each flag is cleared only when it is set, so no redundant state changes are issued to the
      * call.
@@ -461,6 +464,7 @@ internal class PhoneImpl internal constructor(private val omniusBridge: IOmniusS
         }
         if (call.isReceivingVideo) {
             call.isReceivingVideo = false
+            videoInterruptedCalls.add(call.callId)
         }
         if (call.isSendingSharing) {
             call.isSendingSharing = false
@@ -470,8 +474,8 @@ internal class PhoneImpl internal constructor(private val omniusBridge: IOmniusS
     private fun prepareToLeaveVideoInterruption(call: Call) {
         // Setting false and then true forces the receive state to be sent again, because assigning
         // the same value twice may not re-trigger it. The true value is only set again if it was
-        // true before.
-        if (call.isReceivingVideo) {
+        // true before, or was cleared on entering the background.
+        if (videoInterruptedCalls.remove(call.callId) || call.isReceivingVideo) {
             // refresh receiving video status
             call.isReceivingVideo = false
             call.isReceivingVideo = true

@@ -28,7 +28,7 @@ class SpaceClientImpl(private val omniusBridge: IOmniusServiceBridge) : BaseLogg
 
     override fun setSpaceObserver(observer: SpaceObserver?) {
         logDebug("SpaceClientImpl", "setting Observer")
-        // A null observer makes no bridge call, so nothing is registered for it.
+        // A null observer replaces the earlier listener with one that drops every event.
         observer?.let { _observer ->
             omniusBridge.setOnSpaceEventWithPayloadListener(object : CompletionHandler<Pair<SpaceEvent, List<Any>>> {
                 override fun onComplete(it: Result<Pair<SpaceEvent, List<Any>>>) {
@@ -62,7 +62,7 @@ class SpaceClientImpl(private val omniusBridge: IOmniusServiceBridge) : BaseLogg
                     }
                 }
             })
-        }
+        } ?: omniusBridge.setOnSpaceEventWithPayloadListener(CompletionHandler { })
     }
 
     override fun list(
@@ -97,9 +97,9 @@ class SpaceClientImpl(private val omniusBridge: IOmniusServiceBridge) : BaseLogg
                 convertedSpaceSortType,
                 object : CompletionHandler<List<com.daltadex.scf.commonhead.models.Space>> {
                     override fun onComplete(result: Result<List<com.daltadex.scf.commonhead.models.Space>>) {
-                        // This always reports success. A null data list is passed on as null
-                        // rather than turned into an error. The bridge's error is not checked.
-                        handler.onComplete(ResultImpl.success(result.data?.map {
+                        // A failed result passes the bridge's error on. A successful one with a
+                        // null data list is passed on as null.
+                        handler.onComplete(if (!result.isSuccessful) ResultImpl.error(result.error) else ResultImpl.success(result.data?.map {
                             Space(it)
                         }))
                     }
