@@ -43,7 +43,6 @@ public final class CertValidation {
             }
         }
         if (certificateList.isEmpty() || certificateList.contains(null)) {
-            Log.i(LOG_TAG, "Untrusted, no certificate chain");
             return INVALID;
         }
         X509Certificate[] certificates = certificateList.toArray(new X509Certificate[certificateList.size()]);
