@@ -45,14 +45,10 @@ class OmniusWrapper(val application: Application,
                     private val redirectUri: String): WebexInternal, IOmniusServiceBridgeCallback {
     companion object {
         /**
-         * obj keeps the wrapper, and through it the Application, alive for the whole process.
+         * instance keeps the wrapper, and through it the Application, alive for the whole process.
          */
         @SuppressLint("StaticFieldLeak")
-        private var obj: OmniusWrapper? = null
-
-        var instance: OmniusWrapper?
-            get() = obj
-            set(value) { obj = value }
+        var instance: OmniusWrapper? = null
 
         /**
          * The JNI bridge library is always loaded. The remaining native libraries and
@@ -79,7 +75,6 @@ class OmniusWrapper(val application: Application,
     private val WEBEX_SDK_LOG_DIR = "WebexSDKLogs"
     private var m_handle: Long = 0
     private var bridge: IOmniusServiceBridge
-    private var ldelegate: WebexDelegate? = null
     private val rootLogDir = application.externalCacheDir.toString()
     private val filePaths = ArrayList<String>()
     override var teams: TeamClient
@@ -92,9 +87,7 @@ class OmniusWrapper(val application: Application,
     override var webhooks: WebhookClient
     override var authenticator: Authenticator?
 
-    override var delegate: WebexDelegate?
-        get() = ldelegate
-        set(value) { ldelegate = value }
+    override var delegate: WebexDelegate? = null
 
     private external fun createOmniusServiceBridgeNative(dbPath: String, clientId: String,
                                                          clientSecret: String, redirectUri: String,
@@ -218,10 +211,8 @@ class OmniusWrapper(val application: Application,
             override fun onComplete(result: Result<Void>) {
                 logDebug("OmniusWrapper signOut onComplete : ${result.isSuccessful}")
                 if (result.isSuccessful) {
-                    run {
-                        bridge.unregisterAndDestructor()
-                        WebexInternal.reset()
-                    }
+                    bridge.unregisterAndDestructor()
+                    WebexInternal.reset()
                 }
                 handler.onComplete(result)
             }
@@ -249,7 +240,7 @@ class OmniusWrapper(val application: Application,
      */
     override fun getlogFileUri(includelastRunLog: Boolean): Uri {
         deletePreviousLogsFiles()
-        var logfilePaths = getlogsFilePaths(includelastRunLog)
+        val logfilePaths = getlogsFilePaths(includelastRunLog)
         // Names only go down to the minute, so two calls within one minute produce the same zip
         // path.
         val df = SimpleDateFormat("yyyy-MM-dd_HH:mm", Locale.US)
@@ -262,9 +253,7 @@ class OmniusWrapper(val application: Application,
         val zipManager = ZipManager()
         zipManager.zip(logDirectoryName, logfilePaths, zipPath)
         Log.d(tag, "getlogFileUri zipPath: ${zipPath}")
-        val uri = Uri.fromFile(File(zipPath))
-
-        return uri
+        return Uri.fromFile(File(zipPath))
     }
 
     fun logDebug(msg: String) = logDebugNative(msg)
@@ -275,7 +264,7 @@ class OmniusWrapper(val application: Application,
      * These strings are passed to setLogLevelNative as the level name.
      */
     private fun getLogLevelString(logLevel: Webex.LogLevel): String {
-        val levelString = when (logLevel) {
+        return when (logLevel) {
             Webex.LogLevel.DEBUG -> "Debug"
             Webex.LogLevel.ERROR -> "Error"
             Webex.LogLevel.INFO -> "Info"
@@ -284,7 +273,6 @@ class OmniusWrapper(val application: Application,
             Webex.LogLevel.VERBOSE -> "Verbose"
             Webex.LogLevel.ALL -> "All"
         }
-        return levelString
     }
     /**
      * NO, ALL and VERBOSE send no level string. Only DEBUG, ERROR, INFO and WARNING reach
@@ -295,10 +283,7 @@ class OmniusWrapper(val application: Application,
             Webex.LogLevel.NO ->  setLogLevelNative(false, null)
             Webex.LogLevel.ALL -> setLogLevelNative(true, null)
             Webex.LogLevel.VERBOSE -> setLogLevelNative(true, null)
-            else -> {
-                val levelString = getLogLevelString(logLevel)
-                setLogLevelNative(true, levelString)
-            }
+            else -> setLogLevelNative(true, getLogLevelString(logLevel))
         }
     }
 
@@ -309,17 +294,15 @@ class OmniusWrapper(val application: Application,
     override fun getSearchResult(query: String, handler: CompletionHandler<List<SearchResult>>) {
         this.bridge.getSearchResult(query, object : CompletionHandler<List<com.daltadex.scf.commonhead.models.SearchResult>> {
             override fun onComplete(result: Result<List<com.daltadex.scf.commonhead.models.SearchResult>>) {
-                run {
-                    if (result.isSuccessful && result.data != null) {
-                        result.data?.let { list ->
-                            val searchList = list.map { SearchResult(it) }
-                            handler.onComplete(ResultImpl.success(searchList))
-                        } ?: run {
-                            handler.onComplete(ResultImpl.error("Search Failed."))
-                        }
-                    } else {
+                if (result.isSuccessful && result.data != null) {
+                    result.data?.let { list ->
+                        val searchList = list.map { SearchResult(it) }
+                        handler.onComplete(ResultImpl.success(searchList))
+                    } ?: run {
                         handler.onComplete(ResultImpl.error("Search Failed."))
                     }
+                } else {
+                    handler.onComplete(ResultImpl.error("Search Failed."))
                 }
             }
         })
@@ -354,27 +337,19 @@ class OmniusWrapper(val application: Application,
      * Bridge callbacks like this are dropped silently while no delegate is set.
      */
     override fun showUCSSOLoginView(ssoUrl: String) {
-        if (this.ldelegate != null) {
-            this.ldelegate!!.showUCSSOLoginView(ssoUrl)
-        }
+        this.delegate?.showUCSSOLoginView(ssoUrl)
     }
 
     override fun showUCNonSSOLoginView() {
-        if (this.ldelegate != null) {
-            this.ldelegate!!.showUCNonSSOLoginView()
-        }
+        this.delegate?.showUCNonSSOLoginView()
     }
 
     override fun onUCLoginFailed() {
-        if (this.ldelegate != null) {
-            this.ldelegate!!.onUCLoginFailed()
-        }
+        this.delegate?.onUCLoginFailed()
     }
 
     override fun onUCLoggedIn() {
-        if (this.ldelegate != null) {
-            this.ldelegate!!.onUCLoggedIn()
-        }
+        this.delegate?.onUCLoggedIn()
     }
 
     /**
@@ -384,18 +359,16 @@ class OmniusWrapper(val application: Application,
     override fun onUCServerConnectionStateChanged(status: com.daltadex.scf.commonhead.models.UCLoginServerConnectionStatus, failureReason: PhoneServiceRegistrationFailureReason) {
         val connectionStatus = castByName(status, UCLoginServerConnectionStatus::class.java)
         val reason = castByName(failureReason, com.talsavex.androidsdk.auth.PhoneServiceRegistrationFailureReason::class.java)
-        if (this.ldelegate != null) {
-            this.ldelegate!!.onUCServerConnectionStateChanged(connectionStatus, reason)
-        }
+        this.delegate?.onUCServerConnectionStateChanged(connectionStatus, reason)
     }
     /**
      * The SDK ResourceType is converted by name. The bridge's pair result is reduced to its
-     * encoded string by OmniusWrapperBase64EncodeClosure.
+     * encoded string by Base64EncodeCompletion.
      */
     override fun base64Encode(type: ResourceType, resource: String, handler: CompletionHandler<String>) {
         val newType = castByName(type, com.daltadex.scf.commonhead.models.ResourceType::class.java)
 
-        this.bridge.base64Encode(newType, resource, OmniusWrapperBase64EncodeClosure<Any>(handler))
+        this.bridge.base64Encode(newType, resource, Base64EncodeCompletion(handler))
     }
     /**
      * Unlike base64Encode, this call is synchronous and returns only the resource field of the

@@ -7,9 +7,9 @@ import com.daltadex.scf.commonhead.models.SpaceApiErrorInfo
 
 /**
  * Adapts a handler that receives an error info and string pair into one that receives only the
- * string. The type parameter T is never used.
+ * string.
  */
-internal class OmniusWrapperBase64EncodeClosure<T>(private val handler : CompletionHandler<String>) : CompletionHandler<Pair<SpaceApiErrorInfo, String>> {
+internal class Base64EncodeCompletion(private val handler : CompletionHandler<String>) : CompletionHandler<Pair<SpaceApiErrorInfo, String>> {
     override fun onComplete(result: Result<Pair<SpaceApiErrorInfo, String>>) {
         val data = result.data
         // Only a null payload counts as failure. A non-null pair passes its second value on, even
