@@ -368,7 +368,7 @@ public class IOmniusServiceBridge {
      * it through without checking it.
      */
     private final native void listMessagesNative(String spaceId, int max, String beforeMessageId, Long beforeDate,
-                                                 List<Mention> mentionId, CompletionHandler<Pair<ListMessagesResult, List<Message>>> completionHandler);
+                                                 List<Mention> mentions, CompletionHandler<Pair<ListMessagesResult, List<Message>>> completionHandler);
     private final native void getMessageNative(String messageId, CompletionHandler<Pair<GetMessageResult, Message>> completionHandler);
 
 
@@ -2039,12 +2039,12 @@ public class IOmniusServiceBridge {
      * @param spaceId        id to uniquely identify a space.
      * @param message      the message to be posted by the user.
      * @param parentID    optional parent message ID when replying in a thread.
-     * @param mentionId      list of mentions in the post.
+     * @param mentions      list of mentions in the post.
      * @param localFiles      list of local files to be sent in the post.
      */
     @NonNull
     public void postMessage(@NonNull String spaceId, @NonNull MessageText message, @Nullable String parentID,
-                            @Nullable List<Mention> mentionId,
+                            @Nullable List<Mention> mentions,
                             @Nullable List<Pair<LocalFile, Pair<byte[], byte[]>>> localFiles,
                             @NonNull CompletionHandler<Pair<MessageResult, Message>> completionHandler) {
         if(m_handle == 0) {
@@ -2054,7 +2054,7 @@ public class IOmniusServiceBridge {
         // The logged name here is postToSpace.
         LogHelper.logFunctionCall("IOmniusServiceBridge", "postToSpace", new String[]{}, new Object[]{});
         String retVal = "void";
-        postMessageNative(spaceId, message, parentID, mentionId, localFiles, completionHandler);
+        postMessageNative(spaceId, message, parentID, mentions, localFiles, completionHandler);
         LogHelper.logFunctionReturn("IOmniusServiceBridge", "postToSpace", System.currentTimeMillis() - _startTime_, retVal);
     }
     /**
@@ -2065,14 +2065,14 @@ public class IOmniusServiceBridge {
      * @param completionHandler   returns the list of messages
      */
     public void listMessages(@NonNull String spaceId, int max, String beforeMessageId, Long beforeDate,
-                             @Nullable List<Mention> mentionId,
+                             @Nullable List<Mention> mentions,
                              @NonNull CompletionHandler<Pair<ListMessagesResult, List<Message>>> completionHandler) {
         if(m_handle == 0) {
             throw new IllegalStateException("The viewmodel IOmniusServiceBridge is destroyed");
         }
         long _startTime_ = System.currentTimeMillis();
         LogHelper.logFunctionCall("IOmniusServiceBridge", "listMessages", new String[]{}, new Object[]{});
-        listMessagesNative(spaceId, max, beforeMessageId, beforeDate, mentionId, completionHandler);
+        listMessagesNative(spaceId, max, beforeMessageId, beforeDate, mentions, completionHandler);
         String retVal = "void";
         LogHelper.logFunctionReturn("IOmniusServiceBridge", "listMessages", System.currentTimeMillis() - _startTime_, retVal);
     }
@@ -2118,14 +2118,14 @@ public class IOmniusServiceBridge {
      * @param completionHandler   returns Message containing detailed information about the edited message
      */
     public void editMessage(@Nullable MessageText message, @NonNull String spaceId, @NonNull String parentID,
-                            @Nullable List<Mention> mentionId,
+                            @Nullable List<Mention> mentions,
                             @NonNull CompletionHandler<Pair<MessageResult, Message>> completionHandler) {
         if(m_handle == 0) {
             throw new IllegalStateException("The viewmodel IOmniusServiceBridge is destroyed");
         }
         long _startTime_ = System.currentTimeMillis();
         LogHelper.logFunctionCall("IOmniusServiceBridge", "editMessage", new String[]{}, new Object[]{});
-        editMessageNative(message, spaceId, parentID, mentionId, completionHandler);
+        editMessageNative(message, spaceId, parentID, mentions, completionHandler);
         String retVal = "void";
         LogHelper.logFunctionReturn("IOmniusServiceBridge", "editMessage", System.currentTimeMillis() - _startTime_, retVal);
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -60,7 +60,7 @@ public final class CertValidation {
         }
 
         // error is non-null here, because both trusted paths have already returned.
-        Log.i(LOG_TAG, String.format("Untrusted, error = %s", error.toString()));
+        Log.i(LOG_TAG, String.format("Untrusted, error = %s", error));
         return INVALID;
     }
 
@@ -163,7 +163,7 @@ public final class CertValidation {
      */
     public static X509Certificate translatePEMtoCertificate(String certificate) {
         // PEM text is ASCII, so encoding it as UTF-8 gives the same bytes the parser expects.
-        byte[] certBytes = certificate.getBytes(Charset.forName("UTF-8"));
+        byte[] certBytes = certificate.getBytes(StandardCharsets.UTF_8);
         return translatePEMtoCertificate(certBytes);
     }
 }
