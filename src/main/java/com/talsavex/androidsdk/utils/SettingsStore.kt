@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
 
 class SettingsStore : Settings {
     companion object {
-        const val PREFERENCES_MAC_ADDRESS_4_ECC = "preference_mac_address_4_ecc";
+        const val PREFERENCES_MAC_ADDRESS_4_ECC = "preference_mac_address_4_ecc"
 
         @SuppressLint("StaticFieldLeak")
         var context: Context? = null

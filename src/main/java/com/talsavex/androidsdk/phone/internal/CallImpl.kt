@@ -1,5 +1,6 @@
 package com.talsavex.androidsdk.phone.internal
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.util.Size
@@ -37,7 +38,7 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
     private var callId: String? = null
     private var conversationId: String? = null
     private var title: String? = null
-    private var screenShareLable: String? = null
+    private var screenShareLabel: String? = null
     private var isAudioOnly = false
     private var isCUCMCall = false
     private var isOnHold = false
@@ -99,8 +100,7 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
         // swapCamera toggles, so it is called only when the current mode differs.
         phoneImpl.setAudioProperties(call.callId)
         val defaultFacingMode = phoneImpl.defaultFacingMode
-        val internalFacingMode = getFacingMode()
-        if (internalFacingMode != defaultFacingMode) {
+        if (getFacingMode() != defaultFacingMode) {
             setFacingMode(defaultFacingMode)
         }
     }
@@ -116,7 +116,7 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
         isAudioOnly = _call.isAudioOnly
         isCUCMCall = _call.isEccCall
         isOnHold = _call.isOnHold
-        screenShareLable = _call.screenSharingLabel
+        screenShareLabel = _call.screenSharingLabel
         canShare = _call.canShare
         selfId = _call.selfId
         isActive = _call.isActive
@@ -166,12 +166,8 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
     private val isInLobby: Boolean
         get() {
             val selfState = getSelfState()
-            return if (selfState == CallMembership.State.IDLE ||
+            return selfState == CallMembership.State.IDLE ||
                     selfState == CallMembership.State.WAITING
-            )
-                true
-            else
-                false
         }
 
     private val isRemoteJoined: Boolean
@@ -181,9 +177,9 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
             if (group) return true
             // The self member is skipped. With no other member the loop finds nothing and the
             // result is true; the same holds for isRemoteDeclined and isRemoteLeft.
-            for (call in memberships)
-                if (call.personId != selfId)
-                    if (CallMembership.State.JOINED != call.state)
+            for (membership in memberships)
+                if (membership.personId != selfId)
+                    if (CallMembership.State.JOINED != membership.state)
                         return false
             return true
         }
@@ -191,9 +187,9 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
     private val isRemoteDeclined: Boolean
         get() {
             if (group) return false
-            for (call in memberships)
-                if (call.personId != selfId)
-                    if (CallMembership.State.DECLINED != call.state)
+            for (membership in memberships)
+                if (membership.personId != selfId)
+                    if (CallMembership.State.DECLINED != membership.state)
                         return false
             return true
         }
@@ -201,9 +197,9 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
     private val isRemoteLeft: Boolean
         get() {
             if (group) return false
-            for (call in memberships)
-                if (call.personId != selfId)
-                    if (CallMembership.State.LEFT != call.state)
+            for (membership in memberships)
+                if (membership.personId != selfId)
+                    if (CallMembership.State.LEFT != membership.state)
                         return false
             return true
         }
@@ -211,21 +207,21 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
     private val isRemoteNotified: Boolean
         get() {
             if (group) return true
-            for (call in memberships)
-                if (call.personId != selfId)
+            for (membership in memberships)
+                if (membership.personId != selfId)
                     // One remote member that is IDLE or NOTIFIED is enough for this to be true.
-                    if (CallMembership.State.IDLE == call.state || CallMembership.State.NOTIFIED == call.state)
+                    if (CallMembership.State.IDLE == membership.state || CallMembership.State.NOTIFIED == membership.state)
                         return true
             return false
         }
 
     private val isSelfDeclined: Boolean
         get() {
-            for (call in memberships)
-                if (call.personId == selfId)
+            for (membership in memberships)
+                if (membership.personId == selfId)
                     // This assumes every entry in memberships is a CallMembershipImpl, which
                     // updateMembershipData ensures.
-                    return (call as CallMembershipImpl).isDeclinedOrLeft
+                    return (membership as CallMembershipImpl).isDeclinedOrLeft
             return false
         }
 
@@ -234,9 +230,9 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
      * selfId is null.
      */
     private fun getSelfState(): CallMembership.State? {
-        for (call in memberships)
-            if (call.personId == selfId)
-                return call.state
+        for (membership in memberships)
+            if (membership.personId == selfId)
+                return membership.state
         return CallMembership.State.UNKNOWN
     }
 
@@ -267,8 +263,8 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
         // one. A repeated update in the same state emits nothing.
         if (selfState != state) {
             selfState = state
-            for (call in memberships) {
-                logDebug(tag, "updateStateInfo membership state: " + call.state)
+            for (membership in memberships) {
+                logDebug(tag, "updateStateInfo membership state: " + membership.state)
             }
             val events = ArrayList<CallObserver.CallDisconnectedEvent>()
             if (direction == CallDirection.Outgoing) {
@@ -278,7 +274,7 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
                     events.add(CallObserver.RemoteDecline(this))
                 else if (isRemoteLeft)
                     events.add(CallObserver.RemoteLeft(this))
-                else if ((selfState == CallMembership.State.LEFT || selfState == CallMembership.State.DECLINED))
+                else if (selfState == CallMembership.State.LEFT || selfState == CallMembership.State.DECLINED)
                     events.add(CallObserver.LocalCancel(this))
             } else if (direction == CallDirection.Incoming) {
                 if (remoteJoined) {
@@ -318,11 +314,11 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
         }
         // The lobby check runs on every update, not only on a state change. onWaiting may
         // therefore be sent repeatedly while the self state stays IDLE or WAITING.
-        if (this@CallImpl.isInLobby) {
+        if (isInLobby) {
             var reason = Call.WaitReason.MEETING_NOT_START
             // While in the lobby, an active call means the meeting has started and the user waits
             // to be admitted. Otherwise the meeting has not started.
-            if (this.isActive)
+            if (isActive)
                 reason = Call.WaitReason.WAITING_FOR_ADMITTING
             status = Call.CallStatus.WAITING
             mObserver?.onWaiting(this, reason)
@@ -451,15 +447,15 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
         // Only the first member flagged as active speaker that differs from the current one
         // produces an event. If the flagged member is already the current speaker, the loop moves
         // on to later entries.
-        for (call in _memberships) {
-            if (call.isActiveSpeaker) {
+        for (membership in _memberships) {
+            if (membership.isActiveSpeaker) {
                 if (activeSpeakerMember == null) {
-                    activeSpeakerMember = CallMembershipImpl(call)
+                    activeSpeakerMember = CallMembershipImpl(membership)
                     events.add(CallObserver.ActiveSpeakerChangedEvent(this, null, activeSpeakerMember))
                     break
                 }
-                if (activeSpeakerMember!!.personId != call.personId) {
-                    val newActiveMember = CallMembershipImpl(call)
+                if (activeSpeakerMember!!.personId != membership.personId) {
+                    val newActiveMember = CallMembershipImpl(membership)
                     events.add(CallObserver.ActiveSpeakerChangedEvent(this, activeSpeakerMember, newActiveMember))
                     activeSpeakerMember = newActiveMember
                     break
@@ -563,7 +559,7 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
                 // arrives before the membership events collected here, which are delivered only
                 // after the whole list is rebuilt.
                 getActiveSpeaker()?.let{
-                    if ((it as CallMembershipImpl).personId == membership.personId) {
+                    if (it.personId == membership.personId) {
                         activeSpeakerMember = null
                         mObserver?.onMediaChanged(CallObserver.ActiveSpeakerChangedEvent(this, membership, null))
                     }
@@ -615,7 +611,7 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
     }
 
     override fun getScreenShareLabel(): String? {
-        return screenShareLable
+        return screenShareLabel
     }
 
     override fun getMemberships(): List<CallMembership?>? {
@@ -814,17 +810,17 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
      * initiator.
      */
     override fun getFrom(): CallMembership? {
-        for (call in memberships) {
-            if (call.isInitiator)
-                return call
+        for (membership in memberships) {
+            if (membership.isInitiator)
+                return membership
         }
         return null
     }
 
     override fun getTo(): CallMembership? {
-        for (call in memberships) {
-            if (!call.isInitiator)
-                return call
+        for (membership in memberships) {
+            if (!membership.isInitiator)
+                return membership
         }
         return null
     }
@@ -864,13 +860,13 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
                 return
             }
             omniusBridge.declineCall(callId ?: "", true)
-            callback.onComplete((ResultImpl.success()))
+            callback.onComplete(ResultImpl.success())
             return
         }
         callback.onComplete(ResultImpl.error("Unknown Error"))
     }
 
-    internal fun answerLambda(callback: CompletionHandler<Call?>, option: MediaOption, result: Result<InternalCall>) {
+    internal fun onAnswerResult(callback: CompletionHandler<Call?>, option: MediaOption, result: Result<InternalCall>) {
         if (result.isSuccessful) {
             val call = result.data
             if(call != null) {
@@ -889,7 +885,7 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
         phoneImpl.answerCallCheck(CompletionHandler<Boolean> {
             omniusBridge.answer(callId ?: "", option.localView, option.remoteView, option.sharingView, object : CompletionHandler<InternalCall> {
                 override fun onComplete(result: Result<InternalCall>?) {
-                    answerLambda(callback, option, result!!)
+                    onAnswerResult(callback, option, result!!)
                 }
             })
         }, callback)
@@ -1046,7 +1042,7 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
                 callContext = null
                 return
             }
-            if (ScreenShareContext.getInstance().init(application.applicationContext, -1, permission)) {
+            if (ScreenShareContext.getInstance().init(application.applicationContext, Activity.RESULT_OK, permission)) {
                 ScreenShareContext.getInstance().registerCallback(ScreenShareContext.OnShareStoppedListener { })
             }
             // On success the callback is not called here. updateMediaInfo completes it once
@@ -1142,7 +1138,7 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
     /**
      * The new call is stored only after the caller's callback has run.
      */
-    private fun associatedCallLambda(callback: CompletionHandler<Call?>, result: Result<InternalCall>) {
+    private fun onAssociatedCallResult(callback: CompletionHandler<Call?>, result: Result<InternalCall>) {
         if (result.isSuccessful) {
             result.data?.let {
                 val callObj = CallImpl(omniusBridge, it, application, phoneImpl)
@@ -1164,7 +1160,7 @@ class CallImpl internal constructor(_omniusBridge: IOmniusServiceBridge, call: I
         omniusBridge.startAssociatedCall(cid, dialNumber, associationType.castByName(com.daltadex.scf.commonhead.models.CallAssociationType::class.java), audioCall,
             object : CompletionHandler<InternalCall> {
                 override fun onComplete(result: Result<InternalCall>?) {
-                    associatedCallLambda(callback, result!!)
+                    onAssociatedCallResult(callback, result!!)
                 }
             })
     }

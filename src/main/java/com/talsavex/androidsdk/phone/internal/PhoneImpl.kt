@@ -22,7 +22,7 @@ import com.talsavex.androidsdk.phone.Phone
 import com.talsavex.androidsdk.space.Space
 import com.talsavex.androidsdk.utils.CallObjectStorage
 import com.talsavex.androidsdk.utils.internal.BaseLogger
-import com.daltadex.scf.commonhead.models.Call as RestCall
+import com.daltadex.scf.commonhead.models.Call as InternalCall
 import com.daltadex.wme.MediaSessionAPI
 import com.daltadex.wseclient.WseEngine
 
@@ -110,7 +110,7 @@ internal class PhoneImpl internal constructor(private val omniusBridge: IOmniusS
     private var videoMaxTxBandwidth = Phone.DefaultBandwidth.MAX_BANDWIDTH_720P.getValue()
     private var sharingMaxRxBandwidth = Phone.DefaultBandwidth.MAX_BANDWIDTH_SESSION.getValue()
 
-    private val DEFAULT_AE_MODLES = listOf("SM-G93", "SM-G95", "SM-G96", "SM-G97", "SM-N95", "SM-N96", "GM19")
+    private val DEFAULT_AE_MODELS = listOf("SM-G93", "SM-G95", "SM-G96", "SM-G97", "SM-N95", "SM-N96", "GM19")
     private var isAudioEnhancement = false
 
     private var mIncomingCallListener: Phone.IncomingCallListener? = null
@@ -194,7 +194,7 @@ internal class PhoneImpl internal constructor(private val omniusBridge: IOmniusS
                     else -> {
                         // The bridge returns the new call's id at once; an empty id means dialing failed.
                         val id = omniusBridge.dial(dialString, option.localView, option.remoteView, option.sharingView)
-                        dialLambda(callback, option, if (id.isNotEmpty()) ResultImpl.success(omniusBridge.getCall(id)) else ResultImpl.error("Calling failed."))
+                        onDialResult(callback, option, if (id.isNotEmpty()) ResultImpl.success(omniusBridge.getCall(id)) else ResultImpl.error("Calling failed."))
                     }
                 }
             }
@@ -202,7 +202,7 @@ internal class PhoneImpl internal constructor(private val omniusBridge: IOmniusS
     }
 
     //    ---------------------dial implementation---------------------
-    private fun dialLambda(callback: CompletionHandler<Call>, option: MediaOption, result: Result<RestCall>) {
+    private fun onDialResult(callback: CompletionHandler<Call>, option: MediaOption, result: Result<InternalCall>) {
         if (result.isSuccessful) {
             result.data?.let {
                 val callObj = CallImpl(omniusBridge, it, application, this)
@@ -228,8 +228,8 @@ internal class PhoneImpl internal constructor(private val omniusBridge: IOmniusS
 
         // Each call replaces the bridge listener with one bound to the given listener. Only
         // successful results with data produce incoming calls.
-        omniusBridge.setIncomingCallListener(object : CompletionHandler<RestCall> {
-            override fun onComplete(result: Result<RestCall>) {
+        omniusBridge.setIncomingCallListener(object : CompletionHandler<InternalCall> {
+            override fun onComplete(result: Result<InternalCall>) {
                 if (result.isSuccessful) {
                     result.data?.let {
                         val callObj = CallImpl(omniusBridge, it, application, this@PhoneImpl)
@@ -285,8 +285,7 @@ internal class PhoneImpl internal constructor(private val omniusBridge: IOmniusS
 
     override fun getCallHistory(): List<Space>? {
         // An empty history gives an empty list. This method never returns null itself.
-        val ln = omniusBridge.getCallHistory()
-        return ln.map { Space(it) }
+        return omniusBridge.getCallHistory().map { Space(it) }
     }
 
     override fun cancel() {
@@ -354,7 +353,7 @@ internal class PhoneImpl internal constructor(private val omniusBridge: IOmniusS
     override fun enableAudioEnhancementForModels(models: List<String>?) {
         // A null list falls back to the built-in model prefixes. An empty list matches nothing, so
         // enhancement is turned off.
-        val audioEnhancementModels = models ?: DEFAULT_AE_MODLES
+        val audioEnhancementModels = models ?: DEFAULT_AE_MODELS
         val currentModel = Build.MODEL
         // Reset first so that calling again with a list that doesn't match turns enhancement off.
         isAudioEnhancement = false
