@@ -178,8 +178,8 @@ interface WebexInternal {
 
         internal fun isTablet(context: Context): Boolean {
             // Isolates the size bits of screenLayout. LARGE and XLARGE count as tablets.
-            val mask = context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
-            val result = mask >= Configuration.SCREENLAYOUT_SIZE_LARGE
+            val screenSize = context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
+            val result = screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE
             Log.i(tag, "isTablet: $result")
             return result
         }

@@ -44,7 +44,7 @@ internal class MembershipClientImpl(private val omniusBridge: IOmniusServiceBrid
                     logDebug("MembershipClientImpl", "onEvent: ${result.data?.first}")
                     result.data?.let {
                         // payload: [0] membership, [1] actor id, [2] last seen message id (MessageSeen only)
-                        val payload = it.second as List<Any?>? ?: return@let
+                        val payload = it.second ?: return@let
                         val membership = payload[0] as com.daltadex.scf.commonhead.models.Membership
                         val actorId = payload[1] as String?
                         logDebug("MembershipClientImpl", "onEvent: actorId: $actorId")
@@ -189,12 +189,12 @@ internal class MembershipClientImpl(private val omniusBridge: IOmniusServiceBrid
                         result.data?.apply {
                             // The SCF update result is mapped by name onto the SDK
                             // MembershipUpdateResult so that callers see the SDK type.
-                            val getMembershipUpdateResult =
+                            val membershipUpdateResult =
                                 this.first.castByName<com.talsavex.androidsdk.membership.MembershipUpdateResult>()
-                            if (getMembershipUpdateResult == com.talsavex.androidsdk.membership.MembershipUpdateResult.NoError) {
+                            if (membershipUpdateResult == com.talsavex.androidsdk.membership.MembershipUpdateResult.NoError) {
                                 handler.onComplete(ResultImpl.success(Membership(second)))
                             } else {
-                                handler.onComplete(ResultImpl.error(getMembershipUpdateResult.toString()))
+                                handler.onComplete(ResultImpl.error(membershipUpdateResult.toString()))
                             }
                         } ?: let {
                             handler.onComplete(ResultImpl.error("No Membership data"))
@@ -278,11 +278,11 @@ internal class MembershipClientImpl(private val omniusBridge: IOmniusServiceBrid
                     result.data?.apply {
                         // The SDK delete result is looked up by the name of the SCF result;
                         // success completes with no data because the handler type is Void.
-                        val getMembershipDeleteResult = this.castByName<com.talsavex.androidsdk.membership.MembershipDeleteResult>()
-                        if (getMembershipDeleteResult == com.talsavex.androidsdk.membership.MembershipDeleteResult.NoError) {
+                        val membershipDeleteResult = this.castByName<com.talsavex.androidsdk.membership.MembershipDeleteResult>()
+                        if (membershipDeleteResult == com.talsavex.androidsdk.membership.MembershipDeleteResult.NoError) {
                             handler.onComplete(ResultImpl.success())
                         } else {
-                            handler.onComplete(ResultImpl.error(getMembershipDeleteResult.toString()))
+                            handler.onComplete(ResultImpl.error(membershipDeleteResult.toString()))
                         }
                     } ?: let {
                         handler.onComplete(ResultImpl.error("No space membership data"))
@@ -343,11 +343,11 @@ internal class MembershipClientImpl(private val omniusBridge: IOmniusServiceBrid
         result: Result<Pair<CreateSpaceMembershipResult, com.daltadex.scf.commonhead.models.Membership>>
     ) {
         result.data?.apply {
-            val getMembershipResult = this.first.castByName<CreateSpaceMembershipResult>()
-            if (getMembershipResult == CreateSpaceMembershipResult.NoError) {
+            val createMembershipResult = this.first.castByName<CreateSpaceMembershipResult>()
+            if (createMembershipResult == CreateSpaceMembershipResult.NoError) {
                 handler.onComplete(ResultImpl.success(Membership(second)))
             } else {
-                handler.onComplete(ResultImpl.error(getMembershipResult.toString()))
+                handler.onComplete(ResultImpl.error(createMembershipResult.toString()))
             }
         } ?: let {
             handler.onComplete(ResultImpl.error("No Membership data"))

@@ -21,8 +21,7 @@ internal class AttachmentPostCompletion(
      */
     override fun onComplete(result: Result<List<Pair<com.daltadex.scf.commonhead.models.LocalFile, Pair<ByteArray?, ByteArray?>>>>) {
         if (result.isSuccessful) {
-            val assetIds = result.data
-            val data = assetIds
+            val data = result.data
             // A successful result with null data calls neither branch, so the handler is never
             // called in that case.
             if (data != null) {

@@ -19,13 +19,11 @@ internal class EditCompletion(private val handler: CompletionHandler<com.talsave
         val data = result.data
 
         if (data != null) {  //success
-            val postMessageResult = data.first.castByName(MessageResult::class.java)
-            if (MessageResult.NoError == postMessageResult) {
-                val postedMessage = data.second
-                val omniusPostedMessage = com.talsavex.androidsdk.message.Message(postedMessage)
-                handler.onComplete(ResultImpl.success(omniusPostedMessage))
+            val editMessageResult = data.first.castByName(MessageResult::class.java)
+            if (MessageResult.NoError == editMessageResult) {
+                handler.onComplete(ResultImpl.success(com.talsavex.androidsdk.message.Message(data.second)))
             } else {
-                handler.onComplete(ResultImpl.error(postMessageResult.toString()))
+                handler.onComplete(ResultImpl.error(editMessageResult.toString()))
             }
         } else { //fail
             // With no data there is no status to report, so UnknownError's name is used as the

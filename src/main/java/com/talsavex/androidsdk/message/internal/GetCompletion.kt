@@ -21,9 +21,7 @@ internal class GetCompletion(private val handler: CompletionHandler<com.talsavex
         if (data != null) {  //success
             val messageResult = data.first.castByName(GetMessageResult::class.java)
             if (GetMessageResult.NoError == messageResult) {
-                val message = data.second
-                val omniusMessage = com.talsavex.androidsdk.message.Message(message)
-                handler.onComplete(ResultImpl.success(omniusMessage))
+                handler.onComplete(ResultImpl.success(com.talsavex.androidsdk.message.Message(data.second)))
             } else {
                 handler.onComplete(ResultImpl.error(messageResult.toString()))
             }

@@ -54,7 +54,7 @@ class MessageClientImpl (val omniusBridge: IOmniusServiceBridge, private val app
             // Create Mentions
             val chMentions = mentions?.map { createMention(it) }
 
-            return omniusBridge.listMessages(spaceId, max, beforeMessage, date, chMentions, object : CompletionHandler<Pair<ListMessagesResult, List<chMessage>>> {
+            omniusBridge.listMessages(spaceId, max, beforeMessage, date, chMentions, object : CompletionHandler<Pair<ListMessagesResult, List<chMessage>>> {
                 override fun onComplete(result: Result<Pair<ListMessagesResult, List<chMessage>>>) {
                     result.data?.let { data ->
                         val listMessagesResult = data.first.castByName(com.talsavex.androidsdk.message.ListMessagesResult::class.java)
@@ -114,12 +114,12 @@ class MessageClientImpl (val omniusBridge: IOmniusServiceBridge, private val app
             var thumbnailData: ByteArray? = null
             var imageData: ByteArray? = null
 
-            file.thumbnail?.file?.let { file ->
+            file.thumbnail?.file?.let { thumbnailFile ->
                 try {
-                    BufferedInputStream(FileInputStream(file)).use { buf ->
+                    BufferedInputStream(FileInputStream(thumbnailFile)).use { buf ->
                         // The buffer is sized from length() before reading, so each part's bytes
                         // are held fully in memory. It is kept only once the read has succeeded.
-                        val thumbnailSize = file.length().toInt()
+                        val thumbnailSize = thumbnailFile.length().toInt()
                         thumbnailData = ByteArray(thumbnailSize).also { buf.read(it, 0, thumbnailSize) }
                     }
                 } catch (e: FileNotFoundException) {
@@ -135,10 +135,10 @@ class MessageClientImpl (val omniusBridge: IOmniusServiceBridge, private val app
                 }
             }
 
-            file.file?.let { file ->
+            file.file?.let { contentFile ->
                 try {
-                    BufferedInputStream(FileInputStream(file)).use { buf ->
-                        val imageSize = file.length().toInt()
+                    BufferedInputStream(FileInputStream(contentFile)).use { buf ->
+                        val imageSize = contentFile.length().toInt()
                         imageData = ByteArray(imageSize).also { buf.read(it, 0, imageSize) }
                     }
                 } catch (e: FileNotFoundException) {
@@ -257,8 +257,8 @@ class MessageClientImpl (val omniusBridge: IOmniusServiceBridge, private val app
             // A Draft that is not a DraftImpl throws ClassCastException here. The catch below then
             // reports it through the handler.
             val msgTxt = (draft as DraftImpl).text.messageText
-            val parentId = (draft as? DraftImpl)?.parent?.id
-            val files = (draft as? DraftImpl)?.getFiles()
+            val parentId = draft.parent?.id
+            val files = draft.getFiles()
             val mentions = draft.getMentions()
 
             postMessage(target, msgTxt, parentId, mentions, files, handler)
@@ -307,7 +307,7 @@ class MessageClientImpl (val omniusBridge: IOmniusServiceBridge, private val app
             val fileDir = path ?: FileUtils.getFile(application)
             // This is the target directory with a trailing separator, not a file name. The bridge
             // receives only the directory.
-            val downloadedFile = fileDir.absolutePath + File.separator
+            val targetDirPath = fileDir.absolutePath + File.separator
 
             // All three identifiers are required. The error text names only the content index, but
             // it covers a missing conversation or message id too.
@@ -316,7 +316,7 @@ class MessageClientImpl (val omniusBridge: IOmniusServiceBridge, private val app
                 !remoteFile.messageId.isNullOrEmpty()) {
 
                 omniusBridge.downloadFile( remoteFile.conversationId!!, remoteFile.messageId!!, remoteFile.contentIndex!!,
-                        downloadedFile,
+                        targetDirPath,
                         DownloadProgress(progressHandler),
                         object : CompletionHandler<String> {
                             override fun onComplete(fileUrlResult: Result<String>) {
@@ -420,9 +420,8 @@ class MessageClientImpl (val omniusBridge: IOmniusServiceBridge, private val app
             }
         }
 
-        val text = text?.messageText
         // A null text is passed through as is. A missing spaceId or id becomes an empty string
         // instead of failing here.
-        omniusBridge.editMessage(text, originalMessage.spaceId ?: "", originalMessage.id ?: "", chMentions,  EditCompletion(handler))
+        omniusBridge.editMessage(text?.messageText, originalMessage.spaceId ?: "", originalMessage.id ?: "", chMentions,  EditCompletion(handler))
     }
 }

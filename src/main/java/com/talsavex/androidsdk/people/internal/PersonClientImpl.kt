@@ -98,9 +98,9 @@ class PersonClientImpl(private val omniusBridge: IOmniusServiceBridge) : BaseLog
                         if (ListPersonsResult.NoError == listPersonsResult) {
                             // Each entry is converted with Person(person). An empty list from the
                             // bridge gives a successful empty list.
-                            val peoples = persons.map{person -> Person(person)}
-                            logDebug("PersonClient", "listPersons peoples size: ${peoples.size}")
-                            handler.onComplete(ResultImpl.success(peoples))
+                            val people = persons.map{person -> Person(person)}
+                            logDebug("PersonClient", "listPersons peoples size: ${people.size}")
+                            handler.onComplete(ResultImpl.success(people))
                         } else {
                             handler.onComplete(ResultImpl.error(listPersonsResult.toString()))
                         }

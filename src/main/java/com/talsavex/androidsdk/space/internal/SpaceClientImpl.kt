@@ -31,9 +31,9 @@ class SpaceClientImpl(private val omniusBridge: IOmniusServiceBridge) : BaseLogg
         // A null observer replaces the earlier listener with one that drops every event.
         observer?.let { _observer ->
             omniusBridge.setOnSpaceEventWithPayloadListener(object : CompletionHandler<Pair<SpaceEvent, List<Any>>> {
-                override fun onComplete(it: Result<Pair<SpaceEvent, List<Any>>>) {
-                    logDebug("SpaceClientImpl", "onEvent: ${it.data?.first}")
-                    it.data?.let { pair ->
+                override fun onComplete(result: Result<Pair<SpaceEvent, List<Any>>>) {
+                    logDebug("SpaceClientImpl", "onEvent: ${result.data?.first}")
+                    result.data?.let { pair ->
                         // The payload carries the space first and the actor id second
                         pair.second.let { payload ->
                             val space = payload[0] as com.daltadex.scf.commonhead.models.Space
@@ -243,8 +243,7 @@ class SpaceClientImpl(private val omniusBridge: IOmniusServiceBridge) : BaseLogg
                         // data still becomes an error.
                         if (result.isSuccessful) {
                             result.data?.let {
-                                val info = it
-                                handler.onComplete(ResultImpl.success(SpaceMeetingInfo(info)))
+                                handler.onComplete(ResultImpl.success(SpaceMeetingInfo(it)))
                             } ?: handler.onComplete(ResultImpl.error("Invalid Information."))
                         } else {
                             handler.onComplete(ResultImpl.error(result.error))

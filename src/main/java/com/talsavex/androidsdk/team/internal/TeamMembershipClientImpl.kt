@@ -13,7 +13,7 @@ import com.talsavex.androidsdk.team.TeamMembershipClient
 import com.talsavex.androidsdk.team.TeamMembershipUpdateResult
 import com.talsavex.androidsdk.utils.internal.castByName
 import com.daltadex.scf.commonhead.models.CreateTeamMembershipResult
-import com.daltadex.scf.commonhead.models.TeamMembership as S4bTeamMembership
+import com.daltadex.scf.commonhead.models.TeamMembership as ChTeamMembership
 
 /**
  * TeamMembershipClient exposes the APIs for performing Create, Delete, Update, Get, and List operations for team memberships.
@@ -26,8 +26,8 @@ class TeamMembershipClientImpl internal constructor(private val omniusBridge: IO
         // The catch only covers exceptions thrown while starting the bridge call; an exception
         // inside the callback is not routed back through this try.
         try {
-            omniusBridge.listTeamMemberships(teamId, max) { data ->
-                data.data?.let { data ->
+            omniusBridge.listTeamMemberships(teamId, max) { result ->
+                result.data?.let { data ->
                     val teamMembershipResult = data.first.castByName(
                         GetTeamMembershipResult::class.java
                     )
@@ -54,15 +54,15 @@ class TeamMembershipClientImpl internal constructor(private val omniusBridge: IO
 
     override fun get(teamMembershipId: String, handler: CompletionHandler<TeamMembership>) {
         try {
-            omniusBridge.getTeamMembership(teamMembershipId) { data ->
-                data.data?.let { data ->
-                    val teamMembeshipResult = data.first.castByName(
+            omniusBridge.getTeamMembership(teamMembershipId) { result ->
+                result.data?.let { data ->
+                    val teamMembershipResult = data.first.castByName(
                         GetTeamMembershipResult::class.java
                     )
-                    if (GetTeamMembershipResult.NoError == teamMembeshipResult) {
+                    if (GetTeamMembershipResult.NoError == teamMembershipResult) {
                         handler.onComplete(ResultImpl.success(TeamMembership(data.second)))
                     } else {
-                        handler.onComplete(ResultImpl.error(teamMembeshipResult.toString()))
+                        handler.onComplete(ResultImpl.error(teamMembershipResult.toString()))
                     }
                 } ?: handler.onComplete(ResultImpl.error("No Team Membership data"))
             }
@@ -73,8 +73,8 @@ class TeamMembershipClientImpl internal constructor(private val omniusBridge: IO
 
     override fun delete(teamMembershipId: String, handler: CompletionHandler<Void>) {
         try {
-            omniusBridge.deleteTeamMembership(teamMembershipId) { data ->
-                data.data?.let { data ->
+            omniusBridge.deleteTeamMembership(teamMembershipId) { result ->
+                result.data?.let { data ->
                     val teamMembershipDeleteResult = data.castByName(
                         DeleteTeamMembershipResult::class.java
                     )
@@ -100,8 +100,8 @@ class TeamMembershipClientImpl internal constructor(private val omniusBridge: IO
         try {
             omniusBridge.updateTeamMembershipWith(
                 teamMembershipId, isModerator
-            ) { data ->
-                data.data?.let { data ->
+            ) { result ->
+                result.data?.let { data ->
                     val teamMembershipResult = data.first.castByName(
                         TeamMembershipUpdateResult::class.java
                     )
@@ -155,7 +155,7 @@ class TeamMembershipClientImpl internal constructor(private val omniusBridge: IO
      * Shared by both create paths so the id and email variants report results the same way; a null
      * result.data becomes an error rather than a silent no-op.
      */
-    private fun onCreateTeamMembershipResult(handler: CompletionHandler<TeamMembership>, result: Result<Pair<CreateTeamMembershipResult, S4bTeamMembership>>) {
+    private fun onCreateTeamMembershipResult(handler: CompletionHandler<TeamMembership>, result: Result<Pair<CreateTeamMembershipResult, ChTeamMembership>>) {
         result.data?.let { data ->
             val teamMembershipResult = data.first.castByName(
                 CreateTeamMembershipResult::class.java
